@@ -1,14 +1,10 @@
 package id.go.pelnodex.asn.e_absensi.result;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -43,16 +39,6 @@ public class HasilActivityTest {
 
     @Test
     public void backAsksBeforeLeaving() {
-        activity.onBackPressed();
-        AlertDialog dialog = Screens.latestDialog();
-        assertEquals("Terimakasih, Budi.\nApakah Anda ingin keluar?", Screens.message(dialog));
-
-        Screens.click(dialog, DialogInterface.BUTTON_NEGATIVE, "Tidak");
-        assertFalse(dialog.isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        activity.onBackPressed();
-        Screens.click(Screens.latestDialog(), DialogInterface.BUTTON_POSITIVE, "Ya");
-        Screens.assertStartedLogin(activity);
+        Screens.assertBackDialog(activity, "Terimakasih, Budi.\nApakah Anda ingin keluar?", "Tidak", "Ya");
     }
 }

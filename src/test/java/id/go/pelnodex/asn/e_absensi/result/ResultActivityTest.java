@@ -1,10 +1,7 @@
 package id.go.pelnodex.asn.e_absensi.result;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -101,16 +98,6 @@ public class ResultActivityTest {
     @Test
     public void backOffersToFinishOrClose() {
         ResultActivity activity = start("Kepulangan");
-
-        activity.onBackPressed();
-        AlertDialog dialog = Screens.latestDialog();
-        assertEquals("Terimakasih Telah Melakukan Absensi Kepulangan Hari Ini.", Screens.message(dialog));
-        Screens.click(dialog, DialogInterface.BUTTON_NEGATIVE, "Tutup");
-        assertFalse(dialog.isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        activity.onBackPressed();
-        Screens.click(Screens.latestDialog(), DialogInterface.BUTTON_POSITIVE, "Selesai");
-        Screens.assertStartedLogin(activity);
+        Screens.assertBackDialog(activity, "Terimakasih Telah Melakukan Absensi Kepulangan Hari Ini.", "Tutup", "Selesai");
     }
 }

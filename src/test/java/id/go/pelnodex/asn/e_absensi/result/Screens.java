@@ -1,9 +1,12 @@
 package id.go.pelnodex.asn.e_absensi.result;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -30,6 +33,20 @@ final class Screens {
         assertEquals(label, dialog.getButton(which).getText().toString());
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Back opens a dialog with the message; its negative button only closes it, its positive one returns to login. */
+    static void assertBackDialog(Activity activity, String message, String close, String leave) {
+        activity.onBackPressed();
+        AlertDialog dialog = latestDialog();
+        assertEquals(message, message(dialog));
+        click(dialog, DialogInterface.BUTTON_NEGATIVE, close);
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.onBackPressed();
+        click(latestDialog(), DialogInterface.BUTTON_POSITIVE, leave);
+        assertStartedLogin(activity);
     }
 
     /** Checks that the activity went back to LoginActivity, clearing the screens above it. */
