@@ -1,26 +1,26 @@
 #!/bin/sh
 # Build step that pom.xml runs in generate-sources, once the resolved AARs are copied under
-# target/aar/main (compile) and target/aar/test (test). It unpacks each AAR into its own folder,
-# puts its classes on the class path, and runs Debian's aapt once over src/main/res and the AARs'
+# $1/main (compile) and $1/test (test); $2 is the folder for R. It unpacks each AAR into its own
+# folder, puts its classes on the class path, and runs Debian's aapt once over src/main/res and the AARs'
 # resources: R for the app and for every AAR's package, and the resource apk that Robolectric reads.
 set -e
-top=$(pwd)
+aars=$1 gen=$2
 res= packages=
-for aar in $(find target/aar -name '*.aar' | sort); do
+for aar in $(find "$aars" -name '*.aar' | sort); do
     dir=${aar%.aar}
     mkdir -p "$dir"
-    (cd "$dir" && jar xf "$top/$aar")
+    (cd "$dir" && jar xf "$aar")
     case $aar in
-        target/aar/test/*) classes=target/test-classes ;;
+        "$aars"/test/*) classes=target/test-classes ;;
         *)
             classes=target/classes
             [ -d "$dir/res" ] && res="$res -S $dir/res"
             packages="$packages${packages:+:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")" ;;
     esac
     mkdir -p "$classes"
-    if [ -f "$dir/classes.jar" ]; then (cd "$classes" && jar xf "$top/$dir/classes.jar"); fi
+    if [ -f "$dir/classes.jar" ]; then (cd "$classes" && jar xf "$dir/classes.jar"); fi
 done
-mkdir -p target/generated-sources/r
+mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk -S src/main/res $res \
-    --extra-packages "$packages" -J target/generated-sources/r -F target/resources.ap_
+    --extra-packages "$packages" -J "$gen" -F target/resources.ap_
