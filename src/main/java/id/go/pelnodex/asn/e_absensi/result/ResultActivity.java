@@ -139,8 +139,8 @@ public class ResultActivity extends AppCompatActivity {
 
         tvTerlambatDtg = (TextView) findViewById(R.id.tvTerlambat);
 
-        // Durations arrive as "HH:mm:ss"
-        String[] timeSplit1 = terlambat_datang.split(":");
+        // Durations arrive as "HH:mm:ss"; a missing one is split as "00:00:00"
+        String[] timeSplit1 = (terlambat_datang != null ? terlambat_datang : "00:00:00").split(":");
         // Each part is parsed on its own, so leading zeros drop: "00:05:30" gives 0, 5 and 30 and
         // is shown as "0 Jam 5 Menit 30 Detik".
         int jamTerlambat = Integer.parseInt(timeSplit1[0].trim());
@@ -150,7 +150,7 @@ public class ResultActivity extends AppCompatActivity {
         Log.d("timesplit1: ", Arrays.toString(timeSplit1));
 
         // Both branches write the same text; only the colour differs. Green is for exactly
-        // "00:00:00", and red is for any other string, including "0:00:00".
+        // "00:00:00", and red is for any other string, including "0:00:00", or a missing one.
         if (terlambat_datang != null && terlambat_datang.equals("00:00:00"))
         {
             tvTerlambatDtg.setText(String.format("%d%s%d%s%d%s", jamTerlambat, " Jam ", menitTerlambat, " Menit ",
@@ -167,7 +167,7 @@ public class ResultActivity extends AppCompatActivity {
         tvCepatPulang = (TextView) findViewById(R.id.tvCepatPulang);
         // Same "HH:mm:ss" parsing and green/red rule as the duration above, applied to
         // cepat_pulang.
-        String[] timeSplit2 = cepat_pulang.split(":");
+        String[] timeSplit2 = (cepat_pulang != null ? cepat_pulang : "00:00:00").split(":");
         int jamCepat = Integer.parseInt(timeSplit2[0].trim());
         int menitCepat = Integer.parseInt(timeSplit2[1].trim());
         int detikCepat = Integer.parseInt(timeSplit2[2].trim());

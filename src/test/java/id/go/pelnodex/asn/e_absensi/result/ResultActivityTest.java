@@ -79,6 +79,16 @@ public class ResultActivityTest {
     }
 
     @Test
+    public void missingDurationsShowAsZero() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
+                .putExtra("intent-status_absensi", "Kepulangan");
+        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+
+        assertEquals("0 Jam 0 Menit 0 Detik", text(activity, R.id.tvTerlambat));
+        assertEquals("0 Jam 0 Menit 0 Detik", text(activity, R.id.tvCepatPulang));
+    }
+
+    @Test
     public void fabAndHomeItemFinishToLogin() {
         ResultActivity activity = start("Kedatangan");
 
