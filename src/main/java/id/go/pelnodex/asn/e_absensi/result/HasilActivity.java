@@ -48,10 +48,10 @@ public class HasilActivity extends AppCompatActivity {
         cepat_pulang = intentFromKamera.getStringExtra("intent-cepat_pulang");
         Log.d("echo nip", nip + "\n" + nama + "\n" + status_data + "\n" + terlambat_datang + "\n" + cepat_pulang);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.annotation.Keep;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -74,14 +75,13 @@ public class ResultActivity extends AppCompatActivity {
         Log.d("echo nip", nip + "\n" + nama + "\n" + status_data + "\n" + terlambat_datang + "\n" + cepat_pulang +
                 "\njammasuk: " + jamAbsensi + "\n" + statusAbsensi);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarNew);
+        final Toolbar toolbar = findViewById(R.id.toolbarNew);
         setSupportActionBar(toolbar);
 
-        android.support.design.widget.CollapsingToolbarLayout collapsingToolbar =
-                (android.support.design.widget.CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle(nama);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab_new);
+        FloatingActionButton fab = findViewById(R.id.fab_new);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,9 +115,9 @@ public class ResultActivity extends AppCompatActivity {
             }
         });
 
-        mTvJamAbsensiJudul = (TextView) findViewById(R.id.tvJamAbsensiJudul);
-        cvTerlambat = (CardView) findViewById(R.id.cvTerlambat);
-        cvCepatPulang = (CardView) findViewById(R.id.cvCepatPulang);
+        mTvJamAbsensiJudul = findViewById(R.id.tvJamAbsensiJudul);
+        cvTerlambat = findViewById(R.id.cvTerlambat);
+        cvCepatPulang = findViewById(R.id.cvCepatPulang);
 
         // Only "Kedatangan" and "Kepulangan" set a title, hide the card that does not apply and
         // set txtStatus. Any other value, or null, leaves both cards shown and txtStatus null, so
@@ -137,7 +137,7 @@ public class ResultActivity extends AppCompatActivity {
             mTvJamAbsensiJudul.setText("Jam Absensi");
         }
 
-        tvTerlambatDtg = (TextView) findViewById(R.id.tvTerlambat);
+        tvTerlambatDtg = findViewById(R.id.tvTerlambat);
 
         // Durations arrive as "HH:mm:ss"; a missing one is split as "00:00:00"
         String[] timeSplit1 = (terlambat_datang != null ? terlambat_datang : "00:00:00").split(":");
@@ -164,7 +164,7 @@ public class ResultActivity extends AppCompatActivity {
             tvTerlambatDtg.setTextColor(Color.RED);
         }
 
-        tvCepatPulang = (TextView) findViewById(R.id.tvCepatPulang);
+        tvCepatPulang = findViewById(R.id.tvCepatPulang);
         // Same "HH:mm:ss" parsing and green/red rule as the duration above, applied to
         // cepat_pulang.
         String[] timeSplit2 = (cepat_pulang != null ? cepat_pulang : "00:00:00").split(":");
@@ -184,23 +184,23 @@ public class ResultActivity extends AppCompatActivity {
             tvCepatPulang.setTextColor(Color.RED);
         }
 
-        tvLokasi = (TextView) findViewById(R.id.tvLokasi);
+        tvLokasi = findViewById(R.id.tvLokasi);
         tvLokasi.setText(namaKantor);
 
-        tvInfoPosisi = (TextView) findViewById(R.id.tvInfoPosisi);
+        tvInfoPosisi = findViewById(R.id.tvInfoPosisi);
         tvInfoPosisi.setText(String.format("%s\n%s", "Latitude: " + latitude, "Longitude: " + longitude));
 
 
-        tvJammAbsensi = (TextView) findViewById(R.id.tvJamAbsensi);
+        tvJammAbsensi = findViewById(R.id.tvJamAbsensi);
         tvJammAbsensi.setText(String.format("%s", jamAbsensi + " WIB"));
 
 
-        mHeaderPicture = (KenBurnsView) findViewById(R.id.header_picture);
+        mHeaderPicture = findViewById(R.id.header_picture);
 
         mHeaderPicture.setImageBitmap(profilePicture);
         mHeaderPicture.setFitsSystemWindows(true);
 
-        BottomNavigationView navSelesai = (BottomNavigationView) findViewById(R.id.navigation3);
+        BottomNavigationView navSelesai = findViewById(R.id.navigation3);
         navSelesai.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
     }
